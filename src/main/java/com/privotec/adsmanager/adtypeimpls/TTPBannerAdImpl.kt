@@ -26,7 +26,7 @@ class TTPBannerAdImpl(serviceMap: TTPServiceManager.ServiceMap) : TTPAdmobBaseAd
     private var mAdmobAdView: AdView = AdView(mAppInfo.activity)
     private var mBannerAdsListener: TTPAdListener? = null
     private var mLoaded = false
-    override fun loadAd(key: String) {
+    override fun loadAd(key: String?) {
         // The `AdView` is only touched on the UI thread, and the ad unit comes from `setAdUnitId`.
         mAppInfo.activity.runOnUiThread {
             val request = AdManagerAdRequest.Builder().build()

@@ -32,6 +32,8 @@ class TTPRewardedAdImpl(serviceMap: TTPServiceManager.ServiceMap) : TTPInterstit
 
     override fun show(activity: Activity, listener: TTPRewardedAdsListener) {
         mAppInfo.activity.runOnUiThread {
+            mRewardedAd?.fullScreenContentCallback = fullScreenContentCallback
+            mRewardedAd?.onPaidEventListener = onPaidEventListener
             mRewardedAd?.show(mAppInfo.activity) {
                 listener.onUserEarnedReward(it.amount, it.type, mAdNetwork)
             }

@@ -20,6 +20,6 @@ class TTPRewardedAdLoadCallback(private val impl: TTPRewardedAdImpl) : RewardedA
     override fun onAdLoaded(rewardedAd: RewardedAd) {
         impl.mRewardedAd = rewardedAd
         impl.updateResponseInfoAndNetworkName(rewardedAd.responseInfo)
-        impl.mInterstitialAdListener?.onAdReady(impl)
+        impl.mInterstitialAdListener?.onLoaded(impl)
     }
 }

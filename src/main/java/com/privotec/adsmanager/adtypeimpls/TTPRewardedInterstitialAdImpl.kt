@@ -34,6 +34,8 @@ class TTPRewardedInterstitialAdImpl(serviceMap: TTPServiceManager.ServiceMap) : 
     override fun show(activity: Activity?, listener: TTPRewardedAdsListener) {
         mAppInfo.getActivity().runOnUiThread(Runnable {
             // When no ad is stored, nothing is shown and the listener gets no call.
+            mRewardedInterstitialAd?.fullScreenContentCallback = fullScreenContentCallback
+            mRewardedInterstitialAd?.onPaidEventListener = onPaidEventListener
             mRewardedInterstitialAd?.show(mAppInfo.getActivity()) {
                 listener.onUserEarnedReward(it.amount, it.type, mAdNetwork)
             }

@@ -21,6 +21,6 @@ class TTPRewardedInterstitialAdLoadCallback(private val impl: TTPRewardedInterst
     override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
         impl.mRewardedInterstitialAd = rewardedInterstitialAd
         impl.updateResponseInfoAndNetworkName(rewardedInterstitialAd.responseInfo)
-        impl.mInterstitialAdListener?.onAdReady(impl)
+        impl.mInterstitialAdListener?.onLoaded(impl)
     }
 }

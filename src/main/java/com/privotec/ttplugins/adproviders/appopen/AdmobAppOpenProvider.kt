@@ -52,6 +52,8 @@ class AdmobAppOpenProvider(serviceMap: TTPServiceManager.ServiceMap, adProvider:
     }
 
     override fun loadAd(key: String?, landscape: Boolean?, gotConsent: Boolean?) {
+        mAppOpenAd = mAdsManager.getAppOpenAd().apply { setAdListener(AdmobAppOpenProviderLoadAdListener(this@AdmobAppOpenProvider)) }
+        mAppOpenAd?.loadAd(mActivity, key.orEmpty())
     }
 
     override fun show() {

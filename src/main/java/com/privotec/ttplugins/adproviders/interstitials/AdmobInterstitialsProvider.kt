@@ -43,9 +43,13 @@ open class AdmobInterstitialsProvider(serviceMap: TTPServiceManager.ServiceMap, 
     /**
      * Returns a new ad from the ads manager without storing it in mInterstitialAd.
      */
-    fun createAd(): TTPInterstitialAd = mAdsManager.getInterstitialAd()
+    open fun createAd(): TTPInterstitialAd = mAdsManager.getInterstitialAd()
 
-    override fun loadAd(key: String?) { }
+    override fun loadAd(key: String?) {
+        mAdProvider.sendAdRequestEvent(mAdType)
+        mInterstitialAd = createAd().apply { setAdListener(AdListener()) }
+        mInterstitialAd?.loadAd(key.orEmpty())
+    }
 
     // Only the AdColony and IronSource mediated networks require a connection to show
     override fun canShowWithoutInternetConnection(): Boolean = !(mInterstitialAd?.adNetwork.equals("admob-adcolony") || mInterstitialAd?.adNetwork.equals("admob-ironsource")) || TTPUtils.isNetworkAvailable(mActivity)

@@ -1,0 +1,8 @@
+// Stand-in for the plug-in core that hosts this plug-in (not to be had here).
+package com.privotec.ttplugins.ttpcore.interfaces.adproviders;
+
+import android.app.Activity;
+
+public interface TTPAppOpenAd extends TTPInterstitialAd {
+    void loadAd(Activity activity, String key);
+}

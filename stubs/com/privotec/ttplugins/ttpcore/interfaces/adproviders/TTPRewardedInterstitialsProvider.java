@@ -1,0 +1,5 @@
+// Stand-in for the plug-in core that hosts this plug-in (not to be had here).
+package com.privotec.ttplugins.ttpcore.interfaces.adproviders;
+
+public interface TTPRewardedInterstitialsProvider extends TTPRewardedAdsProvider {
+}
