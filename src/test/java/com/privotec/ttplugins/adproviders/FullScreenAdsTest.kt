@@ -112,6 +112,7 @@ class FullScreenAdsTest {
     @Test
     fun appOpenAdLoadsShowsAndReports() {
         val provider = mHost.mAdProvider.getAppOpenProvider()
+        assertEquals("admob", provider.getAdNetwork())
         provider.setListener(mHost.listener(TTPAppOpenListener::class.java))
         provider.loadAd(BAD_KEY, false, true)
         provider.loadAd(KEY, false, true)
