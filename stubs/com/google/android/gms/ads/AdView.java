@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, an ad service not to be had here: a banner view. A load
-// fills or fails at once; a fill is also an impression and a paid event; a click opens the ad.
+// fills or fails at once; a fill is also an impression and a paid event; a click opens the ad. The
+// size is set once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,7 +18,14 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
+    public AdSize getAdSize() {
+        return mAdSize;
+    }
+
     public void setAdSize(AdSize adSize) {
+        if (mAdSize != null) {
+            throw new IllegalStateException("The ad size can only be set once on AdView.");
+        }
         mAdSize = adSize;
     }
 
@@ -80,6 +88,11 @@ public class AdView extends FrameLayout {
 
     public void resume() {
         mPaused = false;
+    }
+
+    public void destroy() {
+        mAdListener = new AdListener() { };
+        mOnPaidEventListener = null;
     }
 
     public boolean isPaused() {

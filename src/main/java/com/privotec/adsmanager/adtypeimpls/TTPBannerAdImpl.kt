@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.util.DisplayMetrics
 import android.util.Pair
 import android.view.View
+import android.view.ViewGroup
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
@@ -20,7 +21,8 @@ import com.privotec.ttplugins.ttpcore.interfaces.adproviders.TTPBannerAd
 import com.privotec.ttplugins.ttpcore.interfaces.adproviders.TTPBannerAdListener
 
 /**
- * One `AdView` is created at construction and reused for every load, size change and pause/resume.
+ * One `AdView` is created at construction and reused for every load and pause/resume, until a second
+ * size replaces it.
  */
 class TTPBannerAdImpl(serviceMap: TTPServiceManager.ServiceMap) : TTPAdmobBaseAd(serviceMap), TTPBannerAd {
     private var mAdmobAdView: AdView = AdView(mAppInfo.activity)
@@ -35,8 +37,8 @@ class TTPBannerAdImpl(serviceMap: TTPServiceManager.ServiceMap) : TTPAdmobBaseAd
     }
 
     /**
-     * True after a successful load and false after a failed one. A later failure hides an earlier
-     * fill.
+     * True after a successful load and false after a failed one or a new size. A later failure hides
+     * an earlier fill.
      */
     override fun isLoaded(): Boolean {
         return mLoaded
@@ -53,6 +55,21 @@ class TTPBannerAdImpl(serviceMap: TTPServiceManager.ServiceMap) : TTPAdmobBaseAd
     override fun notifyHide() {}
     override fun notifyShow() {}
     override fun setAdSize(ttpAdSize: TTPAdSize) {
+        // An `AdView` takes its size only once, so a new size goes to a new view that takes the old
+        // one's listeners and place; its ad unit comes from the next `setAdUnitId`.
+        if (mAdmobAdView.adSize != null) {
+            val oldView = mAdmobAdView
+            mAdmobAdView = AdView(mAppInfo.activity)
+            mAdmobAdView.setBackgroundColor(Color.TRANSPARENT)
+            mAdmobAdView.adListener = oldView.adListener
+            mAdmobAdView.onPaidEventListener = oldView.onPaidEventListener
+            (oldView.parent as? ViewGroup)?.let { parent ->
+                parent.addView(mAdmobAdView, parent.indexOfChild(oldView), oldView.layoutParams)
+                parent.removeView(oldView)
+            }
+            oldView.destroy()
+            mLoaded = false
+        }
         mAdmobAdView.setAdSize(admobAdSize(ttpAdSize))
     }
 

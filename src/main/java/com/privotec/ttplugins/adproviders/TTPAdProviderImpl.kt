@@ -393,7 +393,7 @@ class TTPAdProviderImpl(
     }
 
     override fun getServiceVersion(): String {
-        return TTPUtils.parseServiceVersion("BuildConfig.VERSION_NAME_ADPROVIDERS")
+        return TTPUtils.parseServiceVersion(BuildConfig.VERSION_NAME_ADPROVIDERS)
     }
 
     override fun canCacheWithoutKey(): Boolean {

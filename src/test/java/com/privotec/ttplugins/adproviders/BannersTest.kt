@@ -1,6 +1,7 @@
 package com.privotec.ttplugins.adproviders
 
 import android.util.Pair
+import android.widget.FrameLayout
 
 import com.google.android.gms.ads.AdView
 import com.privotec.ttplugins.host.GameHost
@@ -9,6 +10,7 @@ import com.privotec.ttplugins.ttpcore.interfaces.adproviders.TTPBannersListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +59,17 @@ class BannersTest {
         assertTrue(adView.isPaused)
         mHost.mActivityController.resume()
         assertFalse(adView.isPaused)
+
+        // an orientation change sizes the banner again: a new view takes the old one's place and loads
+        val layout = FrameLayout(mHost.mActivityController.get()).apply { addView(adView) }
+        mProvider.calculateBannerSizes(true)
+        mProvider.initBanners()
+        mProvider.requestBanner()
+        val newView = mProvider.getAdView() as AdView
+        assertSame(newView, layout.getChildAt(0))
+        assertEquals(1, layout.childCount)
+        assertEquals(2184, newView.adSize.getWidthInPixels(layout.context))
+        assertEquals("onAdLoaded(admob)", mHost.mCalls[3])
     }
 
     @Test

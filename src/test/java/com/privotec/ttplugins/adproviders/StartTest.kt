@@ -25,6 +25,8 @@ class StartTest {
 
     @Test
     fun startsMediationOnceConsentIsKnown() {
+        // the build's version, as pom.xml gives it
+        assertTrue(mProvider.getServiceVersion().matches(Regex("\\d+(\\.\\d+)*")))
         assertFalse(mProvider.canCacheWithoutKey())
         assertFalse(mProvider.shouldCacheOnShow())
         assertTrue(mProvider.shouldCacheOnAppResume())
