@@ -32,14 +32,14 @@ class TTPRewardedInterstitialAdImpl(serviceMap: TTPServiceManager.ServiceMap) : 
     }
 
     override fun show(activity: Activity?, listener: TTPRewardedAdsListener) {
-        mAppInfo.getActivity().runOnUiThread(Runnable {
+        mAppInfo.getActivity().runOnUiThread {
             mRewardedInterstitialAd?.fullScreenContentCallback = fullScreenContentCallback
             mRewardedInterstitialAd?.onPaidEventListener = onPaidEventListener
             // When no ad is stored, nothing is shown and the listener gets no call.
             mRewardedInterstitialAd?.show(mAppInfo.getActivity()) {
                 listener.onUserEarnedReward(it.amount, it.type, mAdNetwork)
             }
-        })
+        }
     }
 
     override fun resetAd() {

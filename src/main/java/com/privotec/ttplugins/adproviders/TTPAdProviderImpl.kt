@@ -343,7 +343,7 @@ class TTPAdProviderImpl(
         val consentData = TTPConsentData(privacySettings)
         // The app info activity serves as the Context for forwarding consent, and mTestDevices
         // goes along to the mobile ads config.
-        setConsent(mAppInfo.getActivity() as Context, consentData, mTestDevices)
+        setConsent(mAppInfo.getActivity(), consentData, mTestDevices)
     }
     //endregion
 

@@ -14,7 +14,6 @@ import com.privotec.ttplugins.adproviders.TTPAdProviderInternal
 import com.privotec.ttplugins.adproviders.TTPImpressionHandler
 import com.privotec.ttplugins.ttpcore.TTPServiceManager
 import com.privotec.ttplugins.ttpcore.common.TTPAppInfo
-import com.privotec.ttplugins.ttpcore.interfaces.adproviders.TTPAd
 import com.privotec.ttplugins.ttpcore.interfaces.adproviders.TTPAdType
 import com.privotec.ttplugins.ttpcore.interfaces.adproviders.TTPAdsManager
 import com.privotec.ttplugins.ttpcore.interfaces.adproviders.TTPAppOpenAd
@@ -45,10 +44,10 @@ class AdmobAppOpenProvider(serviceMap: TTPServiceManager.ServiceMap, adProvider:
     init {
         mAdProvider = adProvider
         mImpressionHandler = TTPImpressionHandler(serviceMap, mAdType)
-        // The casts assume the service map holds both services, so construction fails if either is
+        // Both services are assumed to be in the service map, so construction fails if either is
         // absent.
-        mActivity = (serviceMap.getService(TTPAppInfo::class.java) as TTPAppInfo).activity
-        mAdsManager = serviceMap.getService(TTPAdsManager::class.java) as TTPAdsManager
+        mActivity = serviceMap.getService(TTPAppInfo::class.java).activity
+        mAdsManager = serviceMap.getService(TTPAdsManager::class.java)
     }
 
     override fun loadAd(key: String?, landscape: Boolean?, gotConsent: Boolean?) {
@@ -81,7 +80,7 @@ class AdmobAppOpenProvider(serviceMap: TTPServiceManager.ServiceMap, adProvider:
     }
 
     override fun getAdShowEventParameters(): JSONObject? {
-        return mImpressionHandler.getAdShowEventParameters(mAppOpenAd as TTPAd?)
+        return mImpressionHandler.getAdShowEventParameters(mAppOpenAd)
     }
 
     override fun createFirebaseAdImpressionEvent(): JSONObject? {

@@ -19,7 +19,6 @@ import com.privotec.ttplugins.adproviders.TTPImpressionHandler
 import com.privotec.ttplugins.ttpcore.TTPAppLifeCycleMgr
 import com.privotec.ttplugins.ttpcore.TTPServiceManager
 import com.privotec.ttplugins.ttpcore.common.TTPAppInfo
-import com.privotec.ttplugins.ttpcore.interfaces.adproviders.TTPAd
 import com.privotec.ttplugins.ttpcore.interfaces.adproviders.TTPAdSize
 import com.privotec.ttplugins.ttpcore.interfaces.adproviders.TTPAdSizeFactory
 import com.privotec.ttplugins.ttpcore.interfaces.adproviders.TTPAdType
@@ -70,12 +69,12 @@ class AdmobBannersProvider(serviceMap: TTPServiceManager.ServiceMap, adProvider:
     internal var mBannerAd: TTPBannerAd
 
     init {
-        mAppInfo = serviceMap.getService(TTPAppInfo::class.java) as TTPAppInfo
-        mAppLifeCycleMgr = serviceMap.getService(TTPAppLifeCycleMgr::class.java) as TTPAppLifeCycleMgr
+        mAppInfo = serviceMap.getService(TTPAppInfo::class.java)
+        mAppLifeCycleMgr = serviceMap.getService(TTPAppLifeCycleMgr::class.java)
         mAdProvider = adProvider
         mImpressionHandler = TTPImpressionHandler(serviceMap, mAdType)
         mDebugEvents = debugEvents
-        mAdsManager = serviceMap.getService(TTPAdsManager::class.java) as TTPAdsManager
+        mAdsManager = serviceMap.getService(TTPAdsManager::class.java)
         mBannerAd = mAdsManager.getBannerAd()
     }
 
@@ -145,7 +144,7 @@ class AdmobBannersProvider(serviceMap: TTPServiceManager.ServiceMap, adProvider:
         // The local logs and the analytics impression happen at most once per setting of the flag,
         // even across repeated shows.
         if (mShouldLogImpression) {
-            Log.d(TAG, "local log - adShow , params - " + mImpressionHandler.getAdShowEventParameters(mBannerAd as TTPAd));
+            Log.d(TAG, "local log - adShow , params - " + mImpressionHandler.getAdShowEventParameters(mBannerAd));
             Log.d(TAG, "local log - custom_ad_impression , params - " + mImpressionHandler.createFirebaseAdImpressionEvent(null, mBannerAd.getAdNetwork()))
             mAdProvider.logAnalytics("Banner Ad Impression", mAdditionalInfo)
             mShouldLogImpression = false
@@ -197,7 +196,7 @@ class AdmobBannersProvider(serviceMap: TTPServiceManager.ServiceMap, adProvider:
     }
 
     override fun getAdShowEventParameters(): JSONObject? {
-        return mImpressionHandler.getAdShowEventParameters(mBannerAd as TTPAd)
+        return mImpressionHandler.getAdShowEventParameters(mBannerAd)
     }
 
     override fun createFirebaseAdImpressionEvent(): JSONObject? {

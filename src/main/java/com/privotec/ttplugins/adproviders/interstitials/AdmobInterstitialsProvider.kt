@@ -35,9 +35,9 @@ open class AdmobInterstitialsProvider(serviceMap: TTPServiceManager.ServiceMap, 
 
     init {
         mImpressionHandler = TTPImpressionHandler(serviceMap, mAdType)
-        // Throws if either service is missing or of another type, since the casts are unchecked.
-        mActivity = (serviceMap.getService(TTPAppInfo::class.java) as TTPAppInfo).getActivity()
-        mAdsManager = serviceMap.getService(TTPAdsManager::class.java) as TTPAdsManager
+        // Throws if either service is missing.
+        mActivity = serviceMap.getService(TTPAppInfo::class.java).getActivity()
+        mAdsManager = serviceMap.getService(TTPAdsManager::class.java)
     }
 
     /**
@@ -84,7 +84,7 @@ open class AdmobInterstitialsProvider(serviceMap: TTPServiceManager.ServiceMap, 
         return network
     }
 
-    override fun getAdShowEventParameters(): JSONObject? = mImpressionHandler.getAdShowEventParameters(mInterstitialAd as TTPAd?)
+    override fun getAdShowEventParameters(): JSONObject? = mImpressionHandler.getAdShowEventParameters(mInterstitialAd)
 
     /**
      * Passes a null network when no ad is held.
