@@ -106,9 +106,7 @@ class TTPBannerAdImpl(serviceMap: TTPServiceManager.ServiceMap) : TTPAdmobBaseAd
     private fun calculateAdaptiveBannerSize(): AdSize {
         val outMetrics = DisplayMetrics()
         mAppInfo.activity.windowManager.defaultDisplay.getRealMetrics(outMetrics)
-        val density = outMetrics.density
-        val widthPixels = outMetrics.widthPixels
-        val adWidth = (widthPixels / density).toInt()
+        val adWidth = (outMetrics.widthPixels / outMetrics.density).toInt()
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
             mAppInfo.activity.applicationContext,
             adWidth

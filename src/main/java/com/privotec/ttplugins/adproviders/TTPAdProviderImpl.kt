@@ -220,7 +220,7 @@ class TTPAdProviderImpl(
             if (!consentChanged(mConsentMode)) {
                 Log.d(
                     TAG,
-                    "setConsent " + "No need to set consent - consent has not changed."
+                    "setConsent No need to set consent - consent has not changed."
                 )
                 return
             }

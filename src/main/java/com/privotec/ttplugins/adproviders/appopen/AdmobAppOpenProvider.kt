@@ -61,13 +61,9 @@ class AdmobAppOpenProvider(serviceMap: TTPServiceManager.ServiceMap, adProvider:
     }
 
     override fun getAdNetwork(): String {
-        val adNetwork: String? = mAppOpenAd?.getAdNetwork()
         // Example: with no ad held, or an ad that reports no network, the ads manager's default
         // network name is returned instead.
-        if (adNetwork == null) {
-            return mAdsManager.getDefaultNetworkName()
-        }
-        return adNetwork
+        return mAppOpenAd?.getAdNetwork() ?: mAdsManager.getDefaultNetworkName()
     }
 
     override fun setListener(appOpenListener: TTPAppOpenListener) {

@@ -8,7 +8,6 @@
  */
 package com.privotec.ttplugins.adproviders.banners
 
-import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
@@ -189,10 +188,7 @@ class AdmobBannersProvider(serviceMap: TTPServiceManager.ServiceMap, adProvider:
      * pair in pixels.
      */
     private fun calculateAdSize(adSize: TTPAdSize): Pair<Int, Int> {
-        val activity: Activity = mAppInfo.activity
-        val widthInPixels: Int = adSize.getWidthInPixels(activity)
-        val heightInPixels: Int = adSize.getHeightInPixels(activity)
-        return Pair<Int, Int>(widthInPixels, heightInPixels)
+        return Pair<Int, Int>(adSize.getWidthInPixels(mAppInfo.activity), adSize.getHeightInPixels(mAppInfo.activity))
     }
 
     override fun getAdShowEventParameters(): JSONObject? {

@@ -75,13 +75,7 @@ open class AdmobInterstitialsProvider(serviceMap: TTPServiceManager.ServiceMap, 
      * network is null.
      */
     override fun getAdNetwork(): String? {
-        var network: String? = mInterstitialAd?.adNetwork
-
-        if (network == null) {
-            network = mAdsManager.getDefaultNetworkName()
-        }
-
-        return network
+        return mInterstitialAd?.adNetwork ?: mAdsManager.getDefaultNetworkName()
     }
 
     override fun getAdShowEventParameters(): JSONObject? = mImpressionHandler.getAdShowEventParameters(mInterstitialAd)
