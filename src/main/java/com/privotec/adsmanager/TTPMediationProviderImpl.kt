@@ -13,7 +13,7 @@ class TTPMediationProviderImpl(serviceMap: TTPServiceManager.ServiceMap) : TTPMe
         // The completion callback always reports success (`true`) to the listener, whatever state
         // each adapter reached. Per-adapter states are only logged.
         MobileAds.initialize(mAppInfo.activity.applicationContext) { initializationStatus ->
-            val statusMap = StringBuilder()
+            val statusLines = StringBuilder()
             Log.d(TAG,"initAdmob: AdMob initialization complete")
             val adapterStatusMap =
                 initializationStatus.adapterStatusMap
@@ -25,7 +25,7 @@ class TTPMediationProviderImpl(serviceMap: TTPServiceManager.ServiceMap) : TTPMe
                     continue
                 }
 
-                statusMap.append("Adapter:")
+                statusLines.append("Adapter:")
                     .append(adapterClass)
                     .append(", status: ")
                     .append(status.description)
@@ -37,7 +37,7 @@ class TTPMediationProviderImpl(serviceMap: TTPServiceManager.ServiceMap) : TTPMe
             }
             Log.d(
                 TAG,
-                "initAdmob: AdMob initialization complete. Adapter Statuses: $statusMap"
+                "initAdmob: AdMob initialization complete. Adapter Statuses: $statusLines"
             )
             listener.onInit(true)
 
